@@ -1,0 +1,50 @@
+package com.zennefen.arrow;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
+
+/**
+ * Game that builds an FLWMain from the listener's settings. With a null listener, no screen is
+ * ever set.
+ */
+public class FLW extends Game {
+
+	private SettingUpdateListener settingUpdateListen;
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		settingUpdateListen=null;
+	}
+
+	@Override
+	public void resume() {
+		super.resume();
+		// Rebuild the screen when the settings changed while paused
+		if (settingUpdateListen != null && settingUpdateListen.isUpdated()) {
+			// setScreen only hides the old screen. That is why it is disposed here, releasing its
+			// sound and batch before the new screen is made.
+			Screen currentScreen = FLW.this.getScreen();
+			if (currentScreen != null) {
+				currentScreen.dispose();
+			}
+			Settings settings = settingUpdateListen.updatedSettings();
+			FLW.this.setScreen(new FLWMain(settings));
+			settingUpdateListen.updateComplete();
+		}
+
+	}
+
+	public FLW(SettingUpdateListener settingUpdateListen) {
+		this.settingUpdateListen = settingUpdateListen;
+	}
+
+	@Override
+	public void create() {
+		if (settingUpdateListen != null) {
+			Settings settings = settingUpdateListen.updatedSettings();
+			FLW.this.setScreen(new FLWMain(settings));
+		}
+	}
+
+}
