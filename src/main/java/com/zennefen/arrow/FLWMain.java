@@ -163,8 +163,8 @@ public class FLWMain implements Screen, GestureDetector.GestureListener {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			start = System.currentTimeMillis();
 		}
+		start = System.currentTimeMillis();
 	}
 
 	@Override

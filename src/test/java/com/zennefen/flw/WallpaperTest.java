@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -234,6 +235,15 @@ public class WallpaperTest {
 		WallpaperStarter service = start();
 		FLWMain before = onGl(() -> screen());
 		assertEquals(12, onGl(() -> launchers().length).intValue());
+
+		// Shown again unchanged: the same scene goes on at its 15 frames a second.
+		setVisible(false);
+		Thread.sleep(300);
+		setVisible(true);
+		assertSame(before, onGl(() -> screen()));
+		long frame = Gdx.graphics.getFrameId();
+		Thread.sleep(1000);
+		assertTrue(Gdx.graphics.getFrameId() - frame <= 20);
 
 		Robolectric.buildActivity(SettingPrefrence.class).setup();
 		save("number", "HIGH");
