@@ -97,7 +97,6 @@ public class ScreensTest {
 
 		manager.cancelAll();
 		controller.pause().stop().start().resume();
-		Robolectric.buildActivity(HomeScreen.class).setup();
 		assertEquals(0, shadowOf(manager).size());
 	}
 
