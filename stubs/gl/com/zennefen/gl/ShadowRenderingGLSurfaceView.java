@@ -100,21 +100,24 @@ public class ShadowRenderingGLSurfaceView extends org.robolectric.shadows.Shadow
 			boolean resize;
 			boolean draw;
 			synchronized (this) {
-				while (!exit && events.isEmpty() && !(surface && (!created || width > 0 && (!sized || !paused)))) {
+				while (true) {
+					if (exit) {
+						return;
+					}
+					create = surface && !created;
+					resize = surface && width > 0 && !sized;
+					draw = surface && width > 0 && !paused;
+					if (create || resize || draw || !events.isEmpty()) {
+						break;
+					}
 					try {
 						wait();
 					} catch (InterruptedException e) {
 						return;
 					}
 				}
-				if (exit) {
-					return;
-				}
 				queued = new ArrayList<Runnable>(events);
 				events.clear();
-				create = surface && !created;
-				resize = surface && width > 0 && !sized;
-				draw = surface && width > 0 && !paused;
 				created |= create;
 				sized |= resize;
 			}

@@ -129,6 +129,11 @@ public class WallpaperTest {
 		return ((ParticleEffect) getField(launcher, "fireEffect")).getEmitters().get(0);
 	}
 
+	/** Streams that the scene's sound has played. */
+	private static int soundsPlayed() {
+		return ((IntArray) getField(getField(screen(), "sound"), "streamIds")).size;
+	}
+
 	private static String state(Object launcher) {
 		return String.valueOf((Object) getField(launcher, "state"));
 	}
@@ -139,9 +144,10 @@ public class WallpaperTest {
 				"background", "PARIS", "launcher", true);
 		start();
 
-		assertEquals(8, onGl(() -> launchers().length).intValue());
+		Object[] launchers = onGl(() -> launchers());
+		assertEquals(8, launchers.length);
 		for (int i = 0; i < 8; i++) {
-			Object launcher = onGl(() -> launchers()).clone()[i];
+			Object launcher = launchers[i];
 			assertEquals(i % 2 == 0 ? "sp" : "bb", burst(launcher).getName());
 			assertArrayEquals(Settings.getColors(Settings.FireworkColors.NEON), burst(launcher).getTint().getColors(), 0);
 			float idle = getField(launcher, "DEAD_TIME");
@@ -151,7 +157,6 @@ public class WallpaperTest {
 		assertNotNull(onGl(() -> getField(screen(), "background")));
 
 		// Some launcher rises, bursts and idles again.
-		Object[] launchers = onGl(() -> launchers());
 		Set<String> seen = new HashSet<String>();
 		waitFor(() -> {
 			for (int i = 0; i < launchers.length; i++) {
@@ -199,7 +204,7 @@ public class WallpaperTest {
 		assertArrayEquals(new String[] { "sk", "ri", "sp", "bb", "ex", "br", "sk", "ri", "sp", "bb", "ex", "br" }, names);
 
 		doubleTap(100, 200);
-		waitFor(() -> ((IntArray) getField(getField(screen(), "sound"), "streamIds")).size == 1);
+		waitFor(() -> soundsPlayed() == 1);
 		ParticleEmitter fire = onGl(() -> ((ParticleEffect) getField(screen(), "fireEffect")).getEmitters().get(0));
 		assertEquals(100, fire.getX(), 0);
 		assertEquals(HEIGHT - 200, fire.getY(), 0);
@@ -229,7 +234,7 @@ public class WallpaperTest {
 		doubleTap(100, 200);
 		long frame = Gdx.graphics.getFrameId();
 		waitFor(() -> Gdx.graphics.getFrameId() > frame + 3);
-		assertEquals(0, onGl(() -> ((IntArray) getField(getField(screen(), "sound"), "streamIds")).size).intValue());
+		assertEquals(0, onGl(() -> soundsPlayed()).intValue());
 	}
 
 	@Test
