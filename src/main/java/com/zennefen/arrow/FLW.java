@@ -14,6 +14,10 @@ public class FLW extends Game {
 	@Override
 	public void dispose() {
 		super.dispose();
+		// Game.dispose only hides the screen; its sound, batch and textures are released here.
+		if (getScreen() != null) {
+			getScreen().dispose();
+		}
 		settingUpdateListen=null;
 	}
 

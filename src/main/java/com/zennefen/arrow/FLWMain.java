@@ -55,9 +55,13 @@ public class FLWMain implements Screen, GestureDetector.GestureListener {
 		}
 		launchers = null;
 		settings = null;
+		if (background != null) {
+			background.getTexture().dispose();
+		}
 		background = null;
 		size = 0;
 		sound.dispose();
+		fireEffect.dispose();
 		if (batch != null) {
 			batch.dispose();
 		}

@@ -1,6 +1,7 @@
 package com.zennefen.fireworks;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,7 +82,11 @@ public class MoreScreen extends Activity implements View.OnClickListener{
         }
         // A view with an unmatched id leaves link null, so the tap does nothing.
         if (link != null) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            } catch (ActivityNotFoundException e) {
+                // No app store here to open the listing: the tap does nothing.
+            }
         }
 
     }

@@ -1,6 +1,7 @@
 package com.zennefen.flw;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +67,11 @@ public class MoreScreen extends Activity implements View.OnClickListener {
 			Intent intent = new Intent(
 					Intent.ACTION_VIEW,
 					Uri.parse(uri));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No app store here to open the listing: the tap does nothing.
+			}
 		}
 	}
 

@@ -78,6 +78,7 @@ public class SettingPrefrence extends PreferenceActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		adView.destroy();
 		preferences = null;
 	}
 

@@ -24,8 +24,10 @@ import android.view.WindowManager;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.IntArray;
 import com.zennefen.arrow.FLWMain;
 import com.zennefen.arrow.Settings;
@@ -239,8 +241,10 @@ public class WallpaperTest {
 
 	@Test
 	public void changedSettingRebuildsTheSceneWhenShownAgain() throws Exception {
+		save("background", "PARIS");
 		WallpaperStarter service = start();
 		FLWMain before = onGl(() -> screen());
+		Texture city = onGl(() -> ((TextureRegion) getField(screen(), "background")).getTexture());
 		assertEquals(12, onGl(() -> launchers().length).intValue());
 
 		// Shown again unchanged: the same scene goes on at its 15 frames a second.
@@ -262,5 +266,7 @@ public class WallpaperTest {
 		assertNotSame(before, onGl(() -> screen()));
 		assertEquals(20, onGl(() -> launchers().length).intValue());
 		assertFalse(service.isUpdated());
+		// The old scene's city image is released with it.
+		assertEquals(0, city.getTextureObjectHandle());
 	}
 }
