@@ -36,7 +36,7 @@ public class HomeScreen extends Activity implements
 		AdapterView.OnItemClickListener {
 
 	private GridAdapter wallpaperAdapter;
-	private com.google.android.gms.ads.AdView adView;
+	private AdView adView;
 	private InterstitialAd interstitialAd;
 
 	/** Called when the activity is first created. */
@@ -44,7 +44,7 @@ public class HomeScreen extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homescreen2);
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adViewtop);
+		adView = findViewById(R.id.adViewtop);
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_inters_id));
 		
@@ -59,7 +59,7 @@ public class HomeScreen extends Activity implements
 		  });
 		
 
-		GridView gridView = (GridView) findViewById(R.id.gridview);
+		GridView gridView = findViewById(R.id.gridview);
 		gridView.setOnItemClickListener(this);
 		wallpaperAdapter = new GridAdapter(this);
 
@@ -243,10 +243,10 @@ public class HomeScreen extends Activity implements
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.gridelement, null);
 
-			TextView textView = (TextView) view.findViewById(R.id.gridtext);
+			TextView textView = view.findViewById(R.id.gridtext);
 			textView.setTextSize(12);
 			textView.setTextColor(Color.WHITE);
-			ImageView imageView = (ImageView) view.findViewById(R.id.gridimg);
+			ImageView imageView = view.findViewById(R.id.gridimg);
 
 			if (labelIds[position] == 0) {
 				// empty spacer cell: hidden and fully transparent

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class SettingPrefrence extends PreferenceActivity implements
 		SharedPreferences.OnSharedPreferenceChangeListener {
 	private SharedPreferences preferences;
-	private com.google.android.gms.ads.AdView adView;
+	private AdView adView;
 	private InterstitialAd interstitialAd;
 
 	@Override
@@ -27,7 +27,7 @@ public class SettingPrefrence extends PreferenceActivity implements
 		addPreferencesFromResource(R.xml.pref);
 		setContentView(R.layout.settings);
 
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adViewtop);
+		adView = findViewById(R.id.adViewtop);
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_inters_id));
 		
