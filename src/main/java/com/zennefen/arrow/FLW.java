@@ -28,12 +28,12 @@ public class FLW extends Game {
 		if (settingUpdateListen != null && settingUpdateListen.isUpdated()) {
 			// setScreen only hides the old screen. That is why it is disposed here, releasing its
 			// sound and batch before the new screen is made.
-			Screen currentScreen = FLW.this.getScreen();
+			Screen currentScreen = getScreen();
 			if (currentScreen != null) {
 				currentScreen.dispose();
 			}
 			Settings settings = settingUpdateListen.updatedSettings();
-			FLW.this.setScreen(new FLWMain(settings));
+			setScreen(new FLWMain(settings));
 			settingUpdateListen.updateComplete();
 		}
 
@@ -47,7 +47,7 @@ public class FLW extends Game {
 	public void create() {
 		if (settingUpdateListen != null) {
 			Settings settings = settingUpdateListen.updatedSettings();
-			FLW.this.setScreen(new FLWMain(settings));
+			setScreen(new FLWMain(settings));
 		}
 	}
 

@@ -47,14 +47,13 @@ public class HomeScreen extends Activity implements
 		adView = findViewById(R.id.adViewtop);
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_inters_id));
-		
-		final HomeScreen homeScreen = this;
+
 		// Closing the interstitial opens the wallpaper chooser. This way the ad comes before the
 		// chooser instead of replacing it.
 		interstitialAd.setAdListener(new AdListener() {
 		    @Override
 		    public final void onAdClosed() {
-		    	homeScreen.launchWallpaperChooser();
+		    	launchWallpaperChooser();
 		    }
 		  });
 		

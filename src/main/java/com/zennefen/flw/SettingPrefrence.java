@@ -30,13 +30,12 @@ public class SettingPrefrence extends PreferenceActivity implements
 		adView = findViewById(R.id.adViewtop);
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_inters_id));
-		
-		final SettingPrefrence settingPrefrence = this;
+
 		// Closing the ad finishes the screen, so an ad shown on back still ends with leaving.
 		interstitialAd.setAdListener(new AdListener() {
 		    @Override
 		    public final void onAdClosed() {
-		    	settingPrefrence.finish();
+		    	finish();
 		    }
 		  });
 
