@@ -9,7 +9,7 @@ import com.badlogic.gdx.Screen;
  */
 public class FLW extends Game {
 
-	private SettingUpdateListener settingUpdateListen;
+	private SettingUpdateListener settingUpdateListener;
 
 	@Override
 	public void dispose() {
@@ -18,35 +18,35 @@ public class FLW extends Game {
 		if (getScreen() != null) {
 			getScreen().dispose();
 		}
-		settingUpdateListen=null;
+		settingUpdateListener=null;
 	}
 
 	@Override
 	public void resume() {
 		super.resume();
 		// Rebuild the screen when the settings changed while paused
-		if (settingUpdateListen != null && settingUpdateListen.isUpdated()) {
+		if (settingUpdateListener != null && settingUpdateListener.isUpdated()) {
 			// setScreen only hides the old screen. That is why it is disposed here, releasing its
 			// sound and batch before the new screen is made.
 			Screen currentScreen = getScreen();
 			if (currentScreen != null) {
 				currentScreen.dispose();
 			}
-			Settings settings = settingUpdateListen.updatedSettings();
+			Settings settings = settingUpdateListener.updatedSettings();
 			setScreen(new FLWMain(settings));
-			settingUpdateListen.updateComplete();
+			settingUpdateListener.updateComplete();
 		}
 
 	}
 
-	public FLW(SettingUpdateListener settingUpdateListen) {
-		this.settingUpdateListen = settingUpdateListen;
+	public FLW(SettingUpdateListener settingUpdateListener) {
+		this.settingUpdateListener = settingUpdateListener;
 	}
 
 	@Override
 	public void create() {
-		if (settingUpdateListen != null) {
-			Settings settings = settingUpdateListen.updatedSettings();
+		if (settingUpdateListener != null) {
+			Settings settings = settingUpdateListener.updatedSettings();
 			setScreen(new FLWMain(settings));
 		}
 	}

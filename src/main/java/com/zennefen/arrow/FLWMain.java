@@ -230,9 +230,9 @@ public class FLWMain implements Screen, GestureDetector.GestureListener {
 		fireEffect.load(handle, Gdx.files.internal("images"));
 		// Scales the first emitter's high X scale by screen density, then quarters it. For
 		// example, highMax 40 at density 2 becomes 20.
-		float hig = fireEffect.getEmitters().get(0).getXScale().getHighMax() * Gdx.graphics.getDensity() ;
-		hig/=4;
-		fireEffect.getEmitters().get(0).getXScale().setHigh(hig, hig);
+		float high = fireEffect.getEmitters().get(0).getXScale().getHighMax() * Gdx.graphics.getDensity() ;
+		high/=4;
+		fireEffect.getEmitters().get(0).getXScale().setHigh(high, high);
 		fireEffect.start();
 	}
 

@@ -55,10 +55,10 @@ public class FWLauncher {
 	}
 
 	private void updateDensity() {
-		float hig = fireEffect.getEmitters().get(0).getXScale().getHighMax()
+		float high = fireEffect.getEmitters().get(0).getXScale().getHighMax()
 				* Gdx.graphics.getDensity();
-		hig /= 4;
-		fireEffect.getEmitters().get(0).getXScale().setHigh(hig, hig);
+		high /= 4;
+		fireEffect.getEmitters().get(0).getXScale().setHigh(high, high);
 	}
 
 	/**

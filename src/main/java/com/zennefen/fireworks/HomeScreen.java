@@ -37,9 +37,9 @@ public class HomeScreen extends Activity{
 
         // The Java package of WallpaperStarter also serves as the application package, so the two
         // must stay equal for the picker to find the service.
-        String ctx = WallpaperStarter.class.getPackage().getName();
-        String cls = WallpaperStarter.class.getCanonicalName();
-        ComponentName name = new ComponentName(ctx, cls);
+        String packageName = WallpaperStarter.class.getPackage().getName();
+        String className = WallpaperStarter.class.getCanonicalName();
+        ComponentName name = new ComponentName(packageName, className);
         i.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, name);
 
         startActivityForResult(i, 0);

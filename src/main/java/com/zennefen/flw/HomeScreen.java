@@ -35,7 +35,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class HomeScreen extends Activity implements
 		AdapterView.OnItemClickListener {
 
-	private GridAdapter wallpaperAdapter;
+	private GridAdapter gridAdapter;
 	private AdView adView;
 	private InterstitialAd interstitialAd;
 
@@ -60,9 +60,9 @@ public class HomeScreen extends Activity implements
 
 		GridView gridView = findViewById(R.id.gridview);
 		gridView.setOnItemClickListener(this);
-		wallpaperAdapter = new GridAdapter(this);
+		gridAdapter = new GridAdapter(this);
 
-		gridView.setAdapter(wallpaperAdapter);	
+		gridView.setAdapter(gridAdapter);	
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public class HomeScreen extends Activity implements
 		// every time the screen becomes visible, the notification is posted only while the flag is
 		// unset.
 		SharedPreferences preferences = getSharedPreferences("androidl", 0);
-		boolean b = preferences.getBoolean("birthday_pref_new", false);
-		if (!b) {
+		boolean notified = preferences.getBoolean("birthday_pref_new", false);
+		if (!notified) {
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putBoolean("birthday_pref_new", true);
 			editor.commit();
