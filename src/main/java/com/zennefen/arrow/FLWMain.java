@@ -47,8 +47,7 @@ public class FLWMain implements Screen, GestureDetector.GestureListener {
 	public void dispose() {
 		// size counts the selected firework types, not slots. When it is 0, the slots were never
 		// filled and hold only nulls.
-		if (launchers != null && size > 0
-				) {
+		if (launchers != null && size > 0) {
 			for (FWLauncher fw : launchers) {
 				fw.dispose();
 			}

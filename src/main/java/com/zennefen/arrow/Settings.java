@@ -52,7 +52,7 @@ public class Settings {
 	/**
 	 * Idle seconds between launches for each LaunchingGap value; FAST waits least.
 	 */
-	private static final float FAST=0.3f,MEDIUM=0.7f,SLOW=1.1f;;
+	private static final float FAST=0.3f,MEDIUM=0.7f,SLOW=1.1f;
 	
 	public int getNumberOfFirework() {
 		switch (numberOfFirework) {

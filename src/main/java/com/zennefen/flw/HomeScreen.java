@@ -71,7 +71,7 @@ public class HomeScreen extends Activity implements
 		// The first-run flag is saved before the notification is posted. Because onStart runs
 		// every time the screen becomes visible, the notification is posted only while the flag is
 		// unset.
-		SharedPreferences preferences = getSharedPreferences("androidl", 0);
+		SharedPreferences preferences = getSharedPreferences("androidl", MODE_PRIVATE);
 		boolean notified = preferences.getBoolean("birthday_pref_new", false);
 		if (!notified) {
 			SharedPreferences.Editor editor = preferences.edit();
